@@ -1,0 +1,5 @@
+package com.lorsalix.mobileapps.mobilenumberfinder;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
