@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -29,8 +30,12 @@ public class AppRun {
 	}
 
 	static Home home() {
+		return homeController().get();
+	}
+
+	static ActivityController<Home> homeController() {
 		Intent next = shadowOf(splash()).getNextStartedActivity();
-		Home home = Robolectric.buildActivity(Home.class, next).setup().get();
+		ActivityController<Home> home = Robolectric.buildActivity(Home.class, next).setup();
 		idle();
 		return home;
 	}

@@ -5,14 +5,11 @@ import android.widget.TabWidget;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's start under Robolectric (see README): launches Splash and prints what Home shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.NoSdkSandbox.class })
 public class Start {
 
 	@Test
