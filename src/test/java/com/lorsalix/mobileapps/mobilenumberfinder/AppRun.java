@@ -3,14 +3,21 @@ package com.lorsalix.mobileapps.mobilenumberfinder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -18,7 +25,8 @@ import java.util.List;
 
 /**
  * Starts the app from its launcher activity, as the phone would: Splash builds the database, then
- * the Home it asks for is started. AsyncTasks run their background work in place.
+ * the Home it asks for is started, on a phone whose call log is empty. AsyncTasks run their
+ * background work in place.
  */
 public class AppRun {
 
@@ -34,6 +42,7 @@ public class AppRun {
 	}
 
 	static ActivityController<Home> homeController() {
+		callLog(new MatrixCursor(new String[] { CallLog.Calls.NUMBER }));
 		Intent next = shadowOf(splash()).getNextStartedActivity();
 		ActivityController<Home> home = Robolectric.buildActivity(Home.class, next).setup();
 		idle();
@@ -48,6 +57,35 @@ public class AppRun {
 		return (T) home.getLocalActivityManager().getActivity(label);
 	}
 
+	// Gives the phone's call log these rows
+	static void callLog(final Cursor rows) {
+		ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				return rows;
+			}
+
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -60,8 +98,8 @@ public class AppRun {
 		}
 		if (view instanceof TextView) {
 			TextView tv = (TextView) view;
-			String text = tv.getText().length() > 0 ? tv.getText().toString() : String.valueOf(tv.getHint());
-			out.add(text);
+			boolean hint = tv.getText().length() == 0 && tv.getHint() != null;
+			out.add(hint ? tv.getHint().toString() : tv.getText().toString());
 		} else if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
