@@ -3,6 +3,7 @@ package com.lorsalix.mobileapps.mobilenumberfinder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,7 +43,7 @@ public class BackDialogTest {
 		screen.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Thank you for using this App.\nIf u like this App Please Rate it in Google Play.",
-				org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+				shadowOf(dialog).getMessage().toString());
 		dialog.getButton(button).performClick();
 		AppRun.idle();
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class SettingsTest {
 
 		assertEquals("OFF", ((ToggleButton) settings.findViewById(R.id.togglebtn)).getText().toString());
 		assertFalse(((ToggleButton) settings.findViewById(R.id.togglebtn)).isChecked());
-		assertFalse(((android.widget.CheckBox) settings.findViewById(R.id.incoming)).isChecked());
-		assertTrue(((android.widget.CheckBox) settings.findViewById(R.id.outgoing)).isChecked());
+		assertFalse(((CheckBox) settings.findViewById(R.id.incoming)).isChecked());
+		assertTrue(((CheckBox) settings.findViewById(R.id.outgoing)).isChecked());
 	}
 }
