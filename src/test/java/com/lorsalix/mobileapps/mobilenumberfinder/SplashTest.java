@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -42,5 +44,33 @@ public class SplashTest {
 		db.deleteContact(db.getContact(9845));
 		AppRun.splash();
 		assertTrue(new DatabaseHandler(app).getContactVal("9845").isEmpty());
+	}
+
+	@Test
+	public void spreadsheetImportsFillTheTablesWithTheBundledRows() {
+		Home home = AppRun.home();
+		Splash splash = AppRun.splash();
+		DatabaseHandler bundled = new DatabaseHandler(app);
+		int prefixes = bundled.getContactsCount();
+		List<String> cities = Arrays.asList(bundled.getCityVal());
+		List<String> countries = Arrays.asList(bundled.getCountryVal());
+
+		app.deleteDatabase("mobileNumberfinderdatabase");
+		splash.createDatabaseFromExcelSheet();
+		splash.createSTDCODESDatabaseFromExcel();
+		splash.createISDCODESDatabaseFromExcel();
+		DatabaseHandler db = new DatabaseHandler(app);
+		assertEquals(prefixes, db.getContactsCount());
+		Contact airtel = db.getContactVal("9845").get(0);
+		assertEquals(Arrays.asList("Airtel", "Karnataka", 2, "12.9716", "77.5946"), Arrays.<Object>asList(
+				airtel.getOperatorname(), airtel.getStatename(), airtel.getIconVal(), airtel.getLat(), airtel.getLang()));
+		// Sheet 1's header row is left out
+		assertEquals(cities, Arrays.asList(db.getCityVal()));
+		assertEquals(countries, Arrays.asList(db.getCountryVal()));
+		assertEquals(2, db.getCountry("7").size());
+
+		app.deleteDatabase("mobileNumberfinderdatabase");
+		home.createISDCODESDatabaseFromExcel();
+		assertEquals(countries, Arrays.asList(new DatabaseHandler(app).getCountryVal()));
 	}
 }
