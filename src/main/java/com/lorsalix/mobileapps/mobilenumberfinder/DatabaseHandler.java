@@ -160,6 +160,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// NumberFormatException.
 		Contact contact = new Contact(Integer.parseInt(cursor.getString(0)),
 				cursor.getString(1), cursor.getString(2), Integer.parseInt(cursor.getString(3)), cursor.getString(4), cursor.getString(5));
+		cursor.close();
 		// return contact
 		return contact;
 	}
@@ -189,6 +190,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		// return contact list
 		return contactList;
 	}
@@ -215,6 +217,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 
+			cursor.close();
 			// return contact list
 			return contactList;
 		}
@@ -245,6 +248,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
  
+			cursor.close();
 			// return contact list
 			return contactList;
 		}
@@ -271,6 +275,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(contact);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// return contact list
 			return contactList;
 		}
@@ -295,6 +300,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(contact);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// return contact list
 			return contactList;
 		}
@@ -324,6 +330,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				strarray = emptystrarray;
 			}
 
+			cursor.close();
 			return strarray;
 		}
 		
@@ -351,6 +358,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				strarray = emptystrarray;
 			}
 
+			cursor.close();
 			return strarray;
 		}
 		
@@ -378,6 +386,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 						contactList.add(contact);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				// return contact list
 				return contactList;
 			}
@@ -402,6 +411,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 						contactList.add(contact);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				// return contact list
 				return contactList;
 			}
@@ -430,6 +440,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					strarray = emptystrarray;
 				}
 
+				cursor.close();
 				return strarray;
 			}
 			
@@ -456,6 +467,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					strarray = emptystrarray;
 				}
 
+				cursor.close();
 				return strarray;
 			}
 			
