@@ -109,6 +109,11 @@ public class CallLogDetailsActivity extends ListActivity {
 						info.setVisibility(View.VISIBLE);
 					}				
 				}
+				// A row that failed ended the list there; say so above the rows read before it.
+				if (exception) {
+					info.setText("Exception occured while retriving your call logs.");
+					info.setVisibility(View.VISIBLE);
+				}
 		}
 	}	
 		
@@ -153,10 +158,12 @@ public class CallLogDetailsActivity extends ListActivity {
 				// Only numbers of five or more characters get a lookup. Shorter ones, including
 				// the empty string, show "Number not found."
 				if (mobileno.length()>0 && mobileno.length()>4) {
+					// A number too short for the digits its code asks for is not found.
+					try{
 					// Branches are tried in order and the first match wins. The "+" codes match
 					// anywhere in the number, the rest only at its start. "+919876543210",
 					// "09876543210" and "9876543210" all give "9876". "+14155551234" gives the
-					// three-digit key "415".
+					// three-digit key "415". A leading 91 is a country code only before ten digits.
 					if(mobileno.contains("+91")){
 						mobile = mobileno.substring(3, 7);
 					}
@@ -166,7 +173,7 @@ public class CallLogDetailsActivity extends ListActivity {
 					else if(mobileno.contains("+001")){
 						mobile = mobileno.substring(4, 7);
 					}
-					else if(mobileno.substring(0, 2).contains("91")){
+					else if(mobileno.substring(0, 2).contains("91") && mobileno.length()>10){
 						mobile = mobileno.substring(2, 6);
 					}
 					else if(mobileno.substring(0, 1).contains("1")){
@@ -183,6 +190,9 @@ public class CallLogDetailsActivity extends ListActivity {
 					}
 					else{
 						mobile = mobileno.substring(0, 4);
+					}
+					}catch (IndexOutOfBoundsException e) {
+						valid=false;
 					}
 	    		}
 	    		else{
@@ -227,7 +237,7 @@ public class CallLogDetailsActivity extends ListActivity {
 				map.put(DATE, dateval);
 				map.put(DURATION, callDuration);
 				// The type column is read as a string and parsed. Types other than these three
-				// leave no CALLTYPE entry, and getView then lands in its catch for that row.
+				// leave no CALLTYPE entry, and getView then shows no call-type icon for that row.
 				int dircode = Integer.parseInt( caltype );
 				switch( dircode ) {
 				case CallLog.Calls.OUTGOING_TYPE:
@@ -345,11 +355,11 @@ public class CallLogDetailsActivity extends ListActivity {
 				}
 				else
 					viewHolder=(ViewHolder) convertView.getTag();
-				// Values are stored as boxed resource ids; a missing key fails on unboxing and
-				// falls into the catch.
-				int photoId = (Integer) (CallLogList.get(position).get(CALLTYPE));
+				// Values are stored as boxed resource ids; a call of another type has no call-type
+				// icon.
+				Integer photoId = (Integer) (CallLogList.get(position).get(CALLTYPE));
 				int iconId = (Integer) (CallLogList.get(position).get(ICON));				
-				viewHolder.callType.setImageDrawable(getResources().getDrawable(photoId));
+				viewHolder.callType.setImageDrawable(photoId == null ? null : getResources().getDrawable(photoId));
 				viewHolder.icon.setImageDrawable(getResources().getDrawable(iconId));
 				
 				viewHolder.phNo.setText(CallLogList.get(position).get(PHNo).toString());

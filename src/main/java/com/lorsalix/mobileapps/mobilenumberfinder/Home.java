@@ -21,6 +21,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.InputStream;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -202,8 +203,9 @@ public class Home extends TabActivity {
 	                        return;
 	                }
 	        }
-	        try{
-	                Workbook myExcelBook = Workbook.getWorkbook(assetManager.open("mobile.xls"));
+	        // The asset stream is closed however the import ends.
+	        try (InputStream excelStream = assetManager.open("mobile.xls")) {
+	                Workbook myExcelBook = Workbook.getWorkbook(excelStream);
 	                
 	                // Third sheet holds the ISD codes
 	                Sheet currentSheet = myExcelBook.getSheet(2);
@@ -228,8 +230,10 @@ public class Home extends TabActivity {
 	                          Log.d("Inserted: ", cl1+ "  "+cl2);
 	                	 }
 	                 }
+	                myExcelBook.close();
 	        }catch (Exception e) {
-	                // The import stops silently on the first failing row
+	                // The import stops on the first failing row, and says so in the log
+	                Log.e("Exception", "ISD import stopped: " + e);
 	        }
 	        
 		 }

@@ -83,9 +83,12 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 					 & incomingcall
 					& isOn) {
 
-				// Assumes the incoming_number extra is present while ringing; if it is absent,
-				// trim throws.
-				String phonenumber = bundle.getString("incoming_number").trim();
+				// The incoming_number extra may be absent while ringing, as without call-log
+				// access; there is nothing to look up then.
+				String phonenumber = bundle.getString("incoming_number");
+				if (phonenumber == null)
+					return;
+				phonenumber = phonenumber.trim();
 
 				if (!phonenumber.contains("*") & !phonenumber.contains("#")
 						& !phonenumber.contains(" ")) {
@@ -101,11 +104,14 @@ public class IncomingCallReceiver extends BroadcastReceiver {
      // Method to get Details of the number .
 	public void getDetails(String mobileno) {
 
-		// Checking for country code .
+		// Checking for country code . A number too short for the digits its code asks for
+		// throws into the catch below, and is not found.
+		try {
 		if (mobileno.length() > 0 && mobileno.length() > 4) {
 			// Branch order matters, and the checks use contains, not startsWith. "+919845012345"
 			// gives "9845", "+14155550123" gives "415", "09845012345" gives "9845", and
-			// "9845012345" gives "9845" through the final else.
+			// "9845012345" gives "9845" through the final else. A leading 91 is a country code
+			// only before ten digits.
 			if (mobileno.contains("+91")) {
 
 				
@@ -121,7 +127,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 				mobile = mobileno.substring(4, 7);
 			} 
 			
-			else if (mobileno.substring(0, 2).contains("91")) {
+			else if (mobileno.substring(0, 2).contains("91") && mobileno.length() > 10) {
 				
 			
 				mobile = mobileno.substring(2, 6);
@@ -152,7 +158,6 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 		}
 		
 		// Getting  contact details for phone number
-		try {
 			db = new DatabaseHandler(ctx);
 
 			contacts = db.getContactVal(mobile);
@@ -163,7 +168,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 		}
 
 		// Shows one toast per matching row; an empty result shows "Number not found".
-		if (contacts.size() > 0) {
+		if (contacts != null && contacts.size() > 0) {
 			for (Contact cn : contacts) {
 				String log = "OperatorName: " + cn.getOperatorname()
 						+ " ,State Name: " + cn.getStatename() + " ,Icon Val: "
@@ -209,6 +214,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 	
 // Show the toast once from a background thread
 	private void fireLongToast() {
+		// The toast built for this row; the next row builds a new one in the field.
+		final Toast imageToast = this.imageToast;
 		// count < 1 means the loop body runs once: one show, then a 1650 ms sleep.
 		Thread t = new Thread() {
 			@Override
@@ -216,8 +223,6 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 				int count = 0;
 				try {
 					while (true && count < 1) {
-						// Reads the imageToast field when the thread runs, so with several
-						// matching rows it may show a toast built for a later row.
 						imageToast.show();
 						sleep(1650);
 						count++;

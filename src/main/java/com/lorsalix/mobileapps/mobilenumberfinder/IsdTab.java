@@ -39,7 +39,8 @@ public class IsdTab extends ListActivity implements AdListener {
 	private Button fidByCountry, findByISD;
 	RelativeLayout findcountryrel, findisdrel, tl1, tl2;
 	Button findIsdcode, findCountry;
-	String[] countrys, isdcodes;
+	// Empty until read, so a database that cannot be read leaves no suggestions.
+	String[] countrys = {}, isdcodes = {};
 	private InterstitialAd interstitial;
 	private static final String COUNTRYNAME = "country";
 	private static final String ISDCODEVAL = "isdcodeval";

@@ -82,7 +82,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
 	public void getDetails(String mobileno) {
 
-		// Numbers of 4 characters or fewer leave mobile unchanged.
+		// Numbers of 4 characters or fewer leave mobile unchanged. A number too short for the
+		// digits its code asks for throws into the catch below.
+		try {
 		if (mobileno.length() > 0 && mobileno.length() > 4) {
 			// check for the prefix of the mobile no to call
 			if (mobileno.contains("+91")) {
@@ -96,7 +98,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 			else if (mobileno.contains("+001")) {
 				mobile = mobileno.substring(4, 7);
 
-			} else if (mobileno.substring(0, 2).contains("91")) {
+			} else if (mobileno.substring(0, 2).contains("91") && mobileno.length() > 10) {
 				mobile = mobileno.substring(2, 6);
 				
 
@@ -118,11 +120,11 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 			}
 		}
 
-		try {
 			db = new DatabaseHandler(ctx);
 			contacts = db.getContactVal(mobile);
 		} catch (Exception e) {
-			// Any database failure is treated as "not found".
+			// Any database failure, or a number too short for its code, is treated as
+			// "not found".
 			contacts = null;
 		}
 
@@ -176,6 +178,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
 	// A method for displaying a long toast.
 	private void fireLongToast() {
+		// The toast built for this row; the next row builds a new one in the field.
+		final Toast imageToast = this.imageToast;
 		Thread t = new Thread() {
 			public void run() {
 				int count = 0;

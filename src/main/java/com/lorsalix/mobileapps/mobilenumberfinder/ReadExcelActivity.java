@@ -239,7 +239,7 @@ public class ReadExcelActivity extends FragmentActivity implements AdListener {
 	// Map centre
 		private void displayMap(String lat, String lang,String title) {
 			// Any failure here, including coordinates that do not parse as numbers, is only
-			// printed and the map stays hidden as the click left it.
+			// printed and the map is hidden.
 			try {
 				
 				Double lati = Double.parseDouble(lat);
@@ -265,6 +265,7 @@ public class ReadExcelActivity extends FragmentActivity implements AdListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mapl.setVisibility(View.GONE);
 			}
 
 		}

@@ -39,7 +39,8 @@ public class StdCodeTab extends Activity implements AdListener{
 	TextView citynameval, stdcodeval, cityname1val, stdcode1val;
 	
 	AutoCompleteTextView autoCompleteTvCity, autoCompleteTvStdcode;
-	String[] cities;
+	// Empty until read, so a database that cannot be read leaves no suggestions.
+	String[] cities = {};
 	List<Contact> contacts;
 	DatabaseHandler db ;
 	

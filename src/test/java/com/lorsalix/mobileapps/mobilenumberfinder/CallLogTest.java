@@ -1,6 +1,7 @@
 package com.lorsalix.mobileapps.mobilenumberfinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.MatrixCursor;
@@ -51,6 +52,32 @@ public class CallLogTest {
 				"Chennai");
 		assertRow(calls, 6, R.drawable.in, "+919845012345", "00:2:5", 1000000000000L, R.drawable.airtel,
 				"Airtel", "Karnataka");
+	}
+
+	@Test
+	public void eachRowShowsItsOwnCallWhateverItsNumberOrType() {
+		log.addRow(new Object[] { null, "+919845012345", CallLog.Calls.INCOMING_TYPE, 1000000000000L, 0 });
+		log.addRow(new Object[] { null, "+9112", CallLog.Calls.MISSED_TYPE, 1100000000000L, 0 });
+		log.addRow(new Object[] { null, "9132012345", CallLog.Calls.INCOMING_TYPE, 1200000000000L, 0 });
+		log.addRow(new Object[] { null, "9841012345", CallLog.Calls.REJECTED_TYPE, 1300000000000L, 0 });
+		CallLogDetailsActivity calls = openCallLogs();
+
+		// A short number with a country code ends no list, and a local number may start with 91
+		assertEquals(4, calls.getListAdapter().getCount());
+		assertRow(calls, 3, R.drawable.in, "+919845012345", "00:00:00", 1000000000000L, R.drawable.airtel,
+				"Airtel", "Karnataka");
+		assertRow(calls, 2, R.drawable.miscall, "+9112", "00:00:00", 1100000000000L, R.drawable.invalid,
+				"Number not found.", "");
+		assertRow(calls, 1, R.drawable.in, "9132012345", "00:00:00", 1200000000000L, R.drawable.stel,
+				"S Tel", "Odisha");
+		// A rejected call, in the row the call above used, has no call-type icon and its own texts
+		View row = calls.getListAdapter().getView(0, calls.getListAdapter().getView(1, null, calls.getListView()),
+				calls.getListView());
+		assertNull(((ImageView) row.findViewById(R.id.calltype)).getDrawable());
+		assertEquals(List.of("9841012345", "00:00:00",
+				DateFormat.getDateTimeInstance().format(new Date(1300000000000L)), "Aircel", "Chennai"),
+				AppRun.texts(row));
+		assertEquals(View.GONE, calls.findViewById(R.id.info).getVisibility());
 	}
 
 	@Test

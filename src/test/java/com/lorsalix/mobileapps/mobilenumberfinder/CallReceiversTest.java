@@ -53,6 +53,8 @@ public class CallReceiversTest {
 		assertEquals(List.of("Call From: 9840012345\nAirtel\nChennai"),
 				toastsFor(new IncomingCallReceiver(), ringing("9840012345")));
 		assertEquals(List.of("Number not found"), toastsFor(new IncomingCallReceiver(), ringing("9845")));
+		assertEquals(List.of("Call From: 9132012345\nS Tel\nOdisha"),
+				toastsFor(new IncomingCallReceiver(), ringing("9132012345")));
 		assertEquals(List.of("Call To: +919868012345\nMTNL Dolphin\nDelhi"),
 				toastsFor(new OutgoingCallReceiver(), dialled("+919868012345")));
 		assertEquals(List.of("Call To: 12125551234\nNew York City\nNew York"),
@@ -61,6 +63,15 @@ public class CallReceiversTest {
 				toastsFor(new OutgoingCallReceiver(), dialled("9440012345")));
 		assertEquals(List.of("Number not found"), toastsFor(new OutgoingCallReceiver(), dialled("1234512345")));
 		assertEquals(List.of("Number not found"), toastsFor(new OutgoingCallReceiver(), dialled("121")));
+		assertEquals(List.of("Call To: 9170012345\nUninor\nUttar Pradesh (East)"),
+				toastsFor(new OutgoingCallReceiver(), dialled("9170012345")));
+	}
+
+	@Test
+	public void aNumberTooShortForItsCountryCodeOrNoNumberAtAllIsNotLookedUp() {
+		assertEquals(List.of("Number not found"), toastsFor(new IncomingCallReceiver(), ringing("+9112")));
+		assertEquals(List.of("Number not found"), toastsFor(new OutgoingCallReceiver(), dialled("+9112")));
+		assertEquals(List.of(), toastsFor(new IncomingCallReceiver(), ringing(null)));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +93,23 @@ public class CodeTabsTest {
 		assertEquals(0, adsAsked());
 		find(R.id.autoCompleteTvCountry, "India", R.id.findisdcode);
 		assertEquals(1, adsAsked());
+	}
+
+	@Test
+	public void isdCodesOpenWithNoSuggestionsOnADatabaseWithoutTheirTable() {
+		Home home = AppRun.home();
+		// A database of an earlier make, which holds the prefixes alone
+		File file = RuntimeEnvironment.getApplication().getDatabasePath("mobileNumberfinderdatabase");
+		SQLiteDatabase.deleteDatabase(file);
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE mobileNumberfinder(mobilenumber INTEGER PRIMARY KEY, operatorname TEXT,"
+				+ " statename TEXT, iconval INTEGER, lat TEXT, lang TEXT)");
+		old.setVersion(1);
+		old.close();
+		tab = AppRun.tab(home, "ISD Codes");
+
+		assertEquals(List.of(), suggestions(R.id.autoCompleteTvCountry));
+		assertEquals(List.of(), suggestions(R.id.autoCompleteTvIsdCode));
 	}
 
 	private void find(int field, String value, int button) {
