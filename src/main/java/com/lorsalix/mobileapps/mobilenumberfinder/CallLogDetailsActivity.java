@@ -163,7 +163,7 @@ public class CallLogDetailsActivity extends ListActivity {
 					// Branches are tried in order and the first match wins. The "+" codes match
 					// anywhere in the number, the rest only at its start. "+919876543210",
 					// "09876543210" and "9876543210" all give "9876". "+14155551234" gives the
-					// three-digit key "415". A leading 91 is a country code only before ten digits.
+					// three-digit key "415". A leading 91 is a country code only on numbers over ten digits.
 					if(mobileno.contains("+91")){
 						mobile = mobileno.substring(3, 7);
 					}

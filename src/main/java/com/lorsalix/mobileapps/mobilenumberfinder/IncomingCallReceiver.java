@@ -111,7 +111,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 			// Branch order matters, and the checks use contains, not startsWith. "+919845012345"
 			// gives "9845", "+14155550123" gives "415", "09845012345" gives "9845", and
 			// "9845012345" gives "9845" through the final else. A leading 91 is a country code
-			// only before ten digits.
+			// only on numbers over ten digits.
 			if (mobileno.contains("+91")) {
 
 				
