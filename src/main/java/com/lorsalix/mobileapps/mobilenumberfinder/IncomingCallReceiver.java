@@ -222,7 +222,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 			public void run() {
 				int count = 0;
 				try {
-					while (true && count < 1) {
+					while (count < 1) {
 						imageToast.show();
 						sleep(1650);
 						count++;

@@ -146,8 +146,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 				layout.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
-				// 0 is horizontal: the icon sits left of the text.
-				layout.setOrientation(0);
+				// The icon sits left of the text.
+				layout.setOrientation(LinearLayout.HORIZONTAL);
 				layout.setBackgroundColor(Color.WHITE);
 
 				TextView txt = new TextView(ctx);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -18,15 +19,14 @@ public class RatethisApp extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE, and it must be requested before setContentView or the call
-        // throws.
-        requestWindowFeature(1);
+        // Must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.rate);
         this.rate = (Button) findViewById(R.id.giverate);
         this.rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", Splash.pkgName)));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", Splash.pkgName)));
                 RatethisApp.this.startActivity(marketIntent);
             }
         });
@@ -48,16 +48,15 @@ public class RatethisApp extends Activity {
     public void onBackPressed() {
         this.backClick++;
         if (this.backClick < 2) {
-            // Duration 0 is Toast.LENGTH_SHORT. The counter is never reset, so after this warning
-            // any later press exits.
-            Toast.makeText(this, "Press Back once more to exit.", 0).show();
+            // The counter is never reset, so after this warning any later press exits.
+            Toast.makeText(this, "Press Back once more to exit.", Toast.LENGTH_SHORT).show();
         }
         if (this.backClick >= 2) {
             // Second press: go to the home screen and end the process
-            Intent startMain = new Intent("android.intent.action.MAIN");
-            startMain.addCategory("android.intent.category.HOME");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which launches the home screen as its own task.
-            startMain.setFlags(268435456);
+            Intent startMain = new Intent(Intent.ACTION_MAIN);
+            startMain.addCategory(Intent.CATEGORY_HOME);
+            // Launches the home screen as its own task.
+            startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
             android.os.Process.killProcess(android.os.Process.myPid());
         }

@@ -49,13 +49,13 @@ public class Splash extends Activity {
 				MODE_PRIVATE);
 		isOlddata = app_Preferences.getBoolean("isOlddata", false);
 		//Package name
-		PackageInfo manager = null;
+		PackageInfo packageInfo = null;
 		try {
-			manager = getPackageManager().getPackageInfo(getPackageName(), 0);
+			packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		pkgName = manager.packageName;
+		pkgName = packageInfo.packageName;
 		db = new DatabaseHandler(this);
 		new CopyDataFromExcelToDatabase().execute();
 		
